@@ -457,7 +457,6 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         // not just bit.
         Glob.finalBitmap = getbitmap(fl_Image_Container);
         saveImage();
-        startActivity(new Intent(EditingActivity.this, SaveShare.class));
     }
 
     /**

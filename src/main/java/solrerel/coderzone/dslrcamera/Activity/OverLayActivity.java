@@ -123,7 +123,7 @@ public class OverLayActivity extends AppCompatActivity implements View.OnClickLi
                 // The overlay is always blended onto the untouched OverlayBit, so picking another
                 // entry replaces the previous effect instead of stacking on it.
                 bit = BitmapFactory.decodeResource(getResources(), ((overlayModel) overlaylist.get(position)).frame());
-                mode = ((overlayModel) overlaylist.get(Glob.loopIndex)).overlaymode();
+                mode = ((overlayModel) overlaylist.get(position)).overlaymode();
                 overlay_iv_Original_Image.setImageBitmap(overlayimage(OverlayBit, bit));
             }
         });

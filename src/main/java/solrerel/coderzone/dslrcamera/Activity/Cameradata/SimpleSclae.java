@@ -34,7 +34,7 @@ public class SimpleSclae implements ScaleGestureDetector.OnScaleGestureListener{
 
     @Override
     public boolean onScaleBegin(ScaleGestureDetector scaleGestureDetector) {
-        return false;
+        return true;
     }
 
     @Override
