@@ -14,4 +14,8 @@ public class AdView extends RelativeLayout implements Ad {
     /** Fetches nothing. */
     public void loadAd() {
     }
+
+    /** Holds nothing to release. */
+    public void destroy() {
+    }
 }

@@ -15,4 +15,8 @@ public class AdView extends FrameLayout {
     /** Fetches nothing. */
     public void loadAd(AdRequest adRequest) {
     }
+
+    /** Holds nothing to release. */
+    public void destroy() {
+    }
 }

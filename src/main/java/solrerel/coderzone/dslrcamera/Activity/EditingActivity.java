@@ -150,6 +150,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                     case MotionEvent.ACTION_DOWN:
                         iv_CompareImage.setVisibility(View.VISIBLE);
                         return true;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         iv_CompareImage.setVisibility(View.GONE);
                         return true;
@@ -538,6 +539,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
 
         } catch (Exception e) {
             e.printStackTrace();
+            Snackbar.make(fl_Image_Container, "Image not saved", Snackbar.LENGTH_LONG).show();
         }
     }
 
@@ -582,9 +584,10 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
             setResult(RESULT_OK);
 
             finish();
-        } else {
-            // Codes 1..10 all record the current bit as a new history step. resultCode is not
-            // checked, so every return adds an entry, even when bit is unchanged.
+        } else if (bit != undoarraylist.get(undoarraylist.size() - 1)) {
+            // Codes 1..10 all record the current bit as a new history step when the tool changed
+            // it; a tool left with Back adds none. A new step drops what could have been redone.
+            redoarraylist.clear();
             switch (requestCode) {
                 case 1:
                     undoarraylist.add(bit);
@@ -708,5 +711,13 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         super.onResume();
         // Posted again on every resume, 3000 ms later.
         handler.postDelayed(runnable, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (fbAdview != null) {
+            fbAdview.destroy();
+        }
+        super.onDestroy();
     }
 }

@@ -92,6 +92,7 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
                     case MotionEvent.ACTION_DOWN:
                         frame_iv_CompareImage.setVisibility(View.VISIBLE);
                         return true;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         frame_iv_CompareImage.setVisibility(View.GONE);
                         return true;
@@ -233,4 +234,9 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
         framelist.add(new FrameModel(R.drawable.fs30, R.drawable.f30));
     }
 
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
+    }
 }

@@ -103,6 +103,7 @@ public class OverLayActivity extends AppCompatActivity implements View.OnClickLi
                     case MotionEvent.ACTION_DOWN:
                         overlay_iv_CompareImage.setVisibility(View.VISIBLE);
                         return true;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         overlay_iv_CompareImage.setVisibility(View.GONE);
                         return true;
@@ -252,5 +253,13 @@ public class OverLayActivity extends AppCompatActivity implements View.OnClickLi
             }
             break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (fbAdview != null) {
+            fbAdview.destroy();
+        }
+        super.onDestroy();
     }
 }

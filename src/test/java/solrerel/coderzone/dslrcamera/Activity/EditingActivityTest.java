@@ -97,6 +97,13 @@ public class EditingActivityTest {
         editor.findViewById(R.id.redo).performClick();
         assertEquals("No Task to redo", snackbarText(editor));
         assertEquals(2, EditingActivity.undoarraylist.size());
+
+        // A new step after an undo drops what could have been redone.
+        editor.findViewById(R.id.undo).performClick();
+        closeTool(editor, openTool(editor, R.id.iv_Effact), R.id.effact_Next);
+        Bitmap newer = EditingActivity.bit;
+        editor.findViewById(R.id.redo).performClick();
+        assertSame(newer, shown(editor, R.id.iv_Original_Image));
     }
 
     @Test
@@ -126,6 +133,16 @@ public class EditingActivityTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/jpeg", send.getType());
         assertEquals(Uri.fromFile(saved[0]), send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void nextThatCannotSaveSaysSoAndOpensNoShareScreen() throws Exception {
+        EditingActivity editor = openEditor(photo(60, 40, Color.BLUE));
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Dslr Camera").createNewFile());
+        editor.findViewById(R.id.editing_Next).performClick();
+
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertEquals("Image not saved", snackbarText(editor));
     }
 
     @Test

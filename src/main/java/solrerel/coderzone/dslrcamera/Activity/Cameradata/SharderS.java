@@ -11,13 +11,15 @@ public class SharderS {
      * so the first token is the whole stream.
      */
     public static String readRawResource(Context context, int resourceId) {
-        Scanner scan = new Scanner(context.getResources().openRawResource(resourceId)).useDelimiter("\\A");
-        // An empty resource yields no token, so the method returns "" rather than throwing
-        // NoSuchElementException.
-        if (scan.hasNext()){
-            return scan.next();
-        } else {
-            return "";
+        // Closing the Scanner closes the resource stream too.
+        try (Scanner scan = new Scanner(context.getResources().openRawResource(resourceId)).useDelimiter("\\A")) {
+            // An empty resource yields no token, so the method returns "" rather than throwing
+            // NoSuchElementException.
+            if (scan.hasNext()){
+                return scan.next();
+            } else {
+                return "";
+            }
         }
     }
 

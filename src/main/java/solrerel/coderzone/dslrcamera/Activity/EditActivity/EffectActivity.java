@@ -102,11 +102,12 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
                     case MotionEvent.ACTION_DOWN:
                         effact_iv_CompareImage.setVisibility(View.VISIBLE);
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         effact_iv_CompareImage.setVisibility(View.GONE);
                         break;
                     default:
-                        // Actions other than down and up are not consumed.
+                        // Actions other than down, up and cancel are not consumed.
                         return false;
                 }
                 return true;
@@ -256,5 +257,13 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
         Canvas c=new Canvas(b);
         v.draw(c);
         return b;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (fbAdview != null) {
+            fbAdview.destroy();
+        }
+        super.onDestroy();
     }
 }

@@ -142,6 +142,7 @@ public class RotateActivity extends AppCompatActivity implements View.OnClickLis
                     case MotionEvent.ACTION_DOWN:
                         rotate_iv_CompareImage.setVisibility(View.VISIBLE);
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         rotate_iv_CompareImage.setVisibility(View.GONE);
                         break;
@@ -275,5 +276,13 @@ public class RotateActivity extends AppCompatActivity implements View.OnClickLis
         tv_Rotate.setTextColor(getResources().getColor(R.color.white));
         tv_V_Flip.setTextColor(getResources().getColor(R.color.white));
         tv_H_Flip.setTextColor(getResources().getColor(R.color.white));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (fbAdview != null) {
+            fbAdview.destroy();
+        }
+        super.onDestroy();
     }
 }
