@@ -40,8 +40,7 @@ public class AppController extends Application {
     public static  int getrate()
     {
         // Returns 0 until putrate has stored a value.
-        int rate=preferences.getInt("rate", 0);
-        return rate;
+        return preferences.getInt("rate", 0);
     }
 
 

@@ -97,8 +97,8 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
 
         AdManager.getInstance().LoadFullScreenAdd();
 
-        FB_ad_layout = (RelativeLayout) findViewById(R.id.ad_layout);
-        banner_container = (RelativeLayout) findViewById(R.id.banner_container);
+        FB_ad_layout = findViewById(R.id.ad_layout);
+        banner_container = findViewById(R.id.banner_container);
         ConnectivityManager conMgr = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
         // The banner is built and loaded only with an active connection; otherwise its whole
@@ -289,11 +289,9 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
 
                 startActivityForResult(new Intent(EditingActivity.this, AdjustActivity.class), 2);
 
-                Random random1 = new Random();
                 // nextInt(3) returns 0..2, so a full-screen ad load is triggered about 1 time in
                 // 3.
-                int abc7 = random1.nextInt(3);
-                if (abc7 == 1) {
+                if (new Random().nextInt(3) == 1) {
                     AdManager.getInstance().LoadFullScreenAdd();
                 }
 
@@ -304,10 +302,8 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                 iv_Effact.setColorFilter(getResources().getColor(R.color.custom_main));
                 tt_Effact.setTextColor(getResources().getColor(R.color.custom_main));
                 startActivityForResult(new Intent(EditingActivity.this, EffectActivity.class), 3);
-                Random random = new Random();
                 // nextInt(2) returns 0 or 1, so a load is triggered about 1 time in 2.
-                int abc = random.nextInt(2);
-                if (abc == 1) {
+                if (new Random().nextInt(2) == 1) {
                     AdManager.getInstance().LoadFullScreenAdd();
                 }
 
@@ -319,9 +315,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                 tt_Blur.setTextColor(getResources().getColor(R.color.custom_main));
 
                 startActivityForResult(new Intent(EditingActivity.this, BlurActivity.class), 4);
-                Random random4 = new Random();
-                int abc4 = random4.nextInt(2);
-                if (abc4 == 1) {
+                if (new Random().nextInt(2) == 1) {
                     AdManager.getInstance().LoadFullScreenAdd();
                 }
 
@@ -404,9 +398,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
      */
     private Bitmap getbitmap(View view) {
 
-        Bitmap b = null;
-
-        b = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap b = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
 
         Canvas c = new Canvas(b);
         view.draw(c);
@@ -645,7 +637,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         if (redoarraylist.size() == 0) {
             final Snackbar snackbar = Snackbar.make(fl_Image_Container, "No Task to redo", Snackbar.LENGTH_SHORT);
             View sbView = snackbar.getView();
-            TextView textView = (TextView) sbView.findViewById(android.support.design.R.id.snackbar_text);
+            TextView textView = sbView.findViewById(android.support.design.R.id.snackbar_text);
             textView.setTextColor(Color.WHITE);
             snackbar.show();
         } else {
@@ -666,7 +658,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         if (undoarraylist.size() == 1) {
             final Snackbar snackbar = Snackbar.make(fl_Image_Container, "No Task to undo", Snackbar.LENGTH_LONG);
             View sbView = snackbar.getView();
-            TextView textView = (TextView) sbView.findViewById(android.support.design.R.id.snackbar_text);
+            TextView textView = sbView.findViewById(android.support.design.R.id.snackbar_text);
             textView.setTextColor(Color.WHITE);
             snackbar.show();
         } else {

@@ -74,9 +74,9 @@ public class FilterAdpter extends BaseAdapter {
         if (view == null)
             view = layoutInflater.inflate(R.layout.item_filter, null);
 
-        ImageView imgFilter = (ImageView) view.findViewById(R.id.img_theme);
-        TextView name=(TextView)view.findViewById(R.id.txt_name);
-        FrameLayout layLinear=(FrameLayout)view.findViewById(R.id.layLinear);
+        ImageView imgFilter = view.findViewById(R.id.img_theme);
+        TextView name=view.findViewById(R.id.txt_name);
+        FrameLayout layLinear=view.findViewById(R.id.layLinear);
         // The thumbnail is decoded again on every call, recycled rows included.
         imgFilter.setImageBitmap(BitmapFactory.decodeResource(context.getResources(),filterModels.get(position).FilterId()));
 

@@ -66,8 +66,8 @@ public class OverlayAdpter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_overlay, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.img_editing = (ImageView) convertView.findViewById(R.id.overlay_img);
-            viewHolder.fl_Main = (LinearLayout) convertView.findViewById(R.id.ll_main);
+            viewHolder.img_editing = convertView.findViewById(R.id.overlay_img);
+            viewHolder.fl_Main = convertView.findViewById(R.id.ll_main);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

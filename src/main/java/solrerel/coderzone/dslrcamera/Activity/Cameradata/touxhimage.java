@@ -24,9 +24,9 @@ public class touxhimage implements View.OnTouchListener{
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN. The flag is cleared at the start of each gesture so one
-        // gesture's result does not carry into the next.
-        if (motionEvent.getAction()==0) {
+        // The flag is cleared at the start of each gesture so one gesture's result does not carry
+        // into the next.
+        if (motionEvent.getAction()==MotionEvent.ACTION_DOWN) {
             this.consumedFlag[0] = false;
         }
         // Touches on sb_Saturation are kept from the activity's own touch handling.

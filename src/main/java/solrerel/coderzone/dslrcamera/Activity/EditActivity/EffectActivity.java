@@ -53,11 +53,10 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
         Bind();
         callIffact();
 
-        FB_ad_layout = (RelativeLayout) findViewById(R.id.ad_layout);
-        banner_container = (RelativeLayout) findViewById(R.id.banner_container);
+        FB_ad_layout = findViewById(R.id.ad_layout);
+        banner_container = findViewById(R.id.banner_container);
 
         //banner Ad
-        getApplicationContext();
         ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
 
@@ -83,16 +82,16 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void Bind() {
-        effact_Back= (ImageView) findViewById(R.id.effact_Back);
+        effact_Back= findViewById(R.id.effact_Back);
         effact_Back.setOnClickListener(this);
-        effact_Next= (ImageView) findViewById(R.id.effact_Next);
+        effact_Next= findViewById(R.id.effact_Next);
         effact_Next.setOnClickListener(this);
-        effact_fl_Main= (FrameLayout) findViewById(R.id.effact_fl_Main);
-        effact_iv_Original_Image= (ImageView) findViewById(R.id.effact_iv_Original_Image);
+        effact_fl_Main= findViewById(R.id.effact_fl_Main);
+        effact_iv_Original_Image= findViewById(R.id.effact_iv_Original_Image);
         effact_iv_Original_Image.setImageBitmap(Effactbit);
-        effact_iv_CompareImage= (ImageView) findViewById(R.id.effact_iv_CompareImage);
+        effact_iv_CompareImage= findViewById(R.id.effact_iv_CompareImage);
         effact_iv_CompareImage.setImageBitmap(EditingActivity.bit);
-        effact_iv_Compare= (ImageView) findViewById(R.id.effact_iv_Compare);
+        effact_iv_Compare= findViewById(R.id.effact_iv_Compare);
         // Shows the unfiltered image while the compare button is held and hides it on release.
         effact_iv_Compare.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -115,7 +114,7 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
             }
         });
 
-        hvEffect= (HorizontalListView) findViewById(R.id.hvEffect);
+        hvEffect= findViewById(R.id.hvEffect);
     }
 
     private void callIffact()
