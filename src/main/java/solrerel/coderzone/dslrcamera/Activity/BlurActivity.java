@@ -57,7 +57,7 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
         blur_sb_Size.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                drewerview.setPOINTSIZE(i);
+                drewerview.setPointSize(i);
             }
 
             @Override

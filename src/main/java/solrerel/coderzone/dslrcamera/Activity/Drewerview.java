@@ -15,8 +15,8 @@ import java.util.ArrayList;
 
 public class Drewerview extends View implements View.OnTouchListener {
 
-	private float POINTSIZE = 50;
-	Bitmap Transparent, Bitmap2;
+	private float pointSize = 50;
+	Bitmap layer, source;
 	Canvas drawCanvas;
 	int touchX, touchY;
 	Paint paint;
@@ -24,7 +24,7 @@ public class Drewerview extends View implements View.OnTouchListener {
 	private ArrayList<Path> paths = new ArrayList<Path>();
 	private ArrayList<Path> undonePaths = new ArrayList<Path>();
 
-	private final PorterDuffXfermode srcPorterDuff;
+	private final PorterDuffXfermode screenPorterDuff;
 
 	private final PorterDuffXfermode clearPorterDuff;
 
@@ -33,17 +33,17 @@ public class Drewerview extends View implements View.OnTouchListener {
 		this.setFocusable(true);
 		this.setFocusableInTouchMode(true);
 		this.setOnTouchListener(this);
-		srcPorterDuff = new PorterDuffXfermode(PorterDuff.Mode.SCREEN);
+		screenPorterDuff = new PorterDuffXfermode(PorterDuff.Mode.SCREEN);
 		clearPorterDuff = new PorterDuffXfermode(PorterDuff.Mode.CLEAR);
 
 		// Strokes are drawn into this mutable ARGB_8888 copy rather than the passed bitmap, which
 		// Reset redraws on top.
-		Transparent = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(),
+		layer = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(),
 				Bitmap.Config.ARGB_8888);
-		Bitmap2 = bitmap;
+		source = bitmap;
 		drawCanvas = new Canvas();
-		drawCanvas.setBitmap(Transparent);
-		drawCanvas.drawBitmap(Bitmap2, 0, 0, null);
+		drawCanvas.setBitmap(layer);
+		drawCanvas.drawBitmap(source, 0, 0, null);
 		paint = new Paint();
 		paint.setAlpha(0);
 		paint.setStyle(Paint.Style.STROKE);
@@ -60,15 +60,15 @@ public class Drewerview extends View implements View.OnTouchListener {
 	}
 
 	protected void onDraw(Canvas canvas) {
-		canvas.drawBitmap(Transparent, 0, 0, null);
+		canvas.drawBitmap(layer, 0, 0, null);
 	}
 
-	public float getPOINTSIZE() {
-		return POINTSIZE;
+	public float getPointSize() {
+		return pointSize;
 	}
 
-	public void setPOINTSIZE(float i) {
-		this.POINTSIZE = i;
+	public void setPointSize(float pointSize) {
+		this.pointSize = pointSize;
 	}
 
 	@Override
@@ -78,7 +78,7 @@ public class Drewerview extends View implements View.OnTouchListener {
 
 		// The whole current path is redrawn on each event, so a size change applies to the entire
 		// stroke.
-		paint.setStrokeWidth(POINTSIZE);
+		paint.setStrokeWidth(pointSize);
 
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
@@ -107,7 +107,7 @@ public class Drewerview extends View implements View.OnTouchListener {
 	}
 
 	public void setBrush() {
-		paint.setXfermode(srcPorterDuff);
+		paint.setXfermode(screenPorterDuff);
 	}
 
 	public void setEraser() {
@@ -115,7 +115,7 @@ public class Drewerview extends View implements View.OnTouchListener {
 	}
 
 	public void Reset() {
-		drawCanvas.drawBitmap(Bitmap2, 0, 0, null);
+		drawCanvas.drawBitmap(source, 0, 0, null);
 		invalidate();
 	}
 

@@ -54,7 +54,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
     private FrameLayout fl_Image_Container;
     private TextView tt_Blur, tt_rotate, tt_Adjust, tt_Effact, tt_Frame, tt_OverLay, tt_Brighten, tt_Darken, tt_Text, tt_Sticker;
 
-    private int bitgiht, bitwidth;
+    private int bitHeight, bitWidth;
 
     /**
      * Static, so the current working bitmap outlives this activity instance; every history step
@@ -217,8 +217,8 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
     public void onClick(View v) {
 
         // Read on every click, so bit must be non-null before any button works.
-        bitgiht = bit.getHeight();
-        bitwidth = bit.getWidth();
+        bitHeight = bit.getHeight();
+        bitWidth = bit.getWidth();
 
         switch (v.getId()) {
 

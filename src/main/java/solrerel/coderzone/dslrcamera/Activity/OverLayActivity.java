@@ -46,7 +46,7 @@ public class OverLayActivity extends AppCompatActivity implements View.OnClickLi
     private ImageView overlay_Back, overlay_Next, iv_Overlay, overlay_iv_Original_Image, overlay_iv_CompareImage, overlay_iv_Compare;
     private HorizontalListView grid_Overlay;
     private ArrayList overlaylist;
-    private OverlayAdpter ovetlayadpter;
+    private OverlayAdpter overlayadpter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -114,13 +114,13 @@ public class OverLayActivity extends AppCompatActivity implements View.OnClickLi
 
         grid_Overlay = findViewById(R.id.grid_Overlay);
         overlayArrayList();
-        ovetlayadpter = new OverlayAdpter(OverLayActivity.this, overlaylist);
-        grid_Overlay.setAdapter(ovetlayadpter);
+        overlayadpter = new OverlayAdpter(OverLayActivity.this, overlaylist);
+        grid_Overlay.setAdapter(overlayadpter);
         grid_Overlay.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ovetlayadpter.setSelectedPosition(position);
-                ovetlayadpter.notifyDataSetChanged();
+                overlayadpter.setSelectedPosition(position);
+                overlayadpter.notifyDataSetChanged();
                 // The overlay is always blended onto the untouched OverlayBit, so picking another
                 // entry replaces the previous effect instead of stacking on it.
                 bit = BitmapFactory.decodeResource(getResources(), ((overlayModel) overlaylist.get(position)).frame());

@@ -36,9 +36,9 @@ public class FilterAdpter extends BaseAdapter {
     private LayoutInflater layoutInflater;
 
     /**
-     * Starts at 0, so the first item is highlighted until FilerId is called.
+     * Starts at 0, so the first item is highlighted until setSelectedPosition is called.
      */
-    private int fid;
+    private int selectedPosition;
 
     public FilterAdpter(Context context, ArrayList<FilterModel> filterModels) {
         this.context = context;
@@ -55,8 +55,8 @@ public class FilterAdpter extends BaseAdapter {
      * Only stores the highlighted position; the caller must refresh the list for the change to
      * show.
      */
-    public void FilerId(int fid){
-        this.fid = fid;
+    public void setSelectedPosition(int position){
+        selectedPosition = position;
     }
 
     @Override
@@ -185,7 +185,7 @@ public class FilterAdpter extends BaseAdapter {
 
         // Both branches set a colour because a recycled row may still carry the previous row's
         // highlight.
-        if (position == fid) {
+        if (position == selectedPosition) {
             layLinear.setBackgroundColor(context.getResources().getColor(R.color.custom_main));
         } else {
             layLinear.setBackgroundColor(context.getResources().getColor(R.color.colorPrimary));

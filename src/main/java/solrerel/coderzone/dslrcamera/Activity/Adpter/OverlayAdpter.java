@@ -29,8 +29,8 @@ public class OverlayAdpter extends BaseAdapter {
      */
     private int selectedPosition;
 
-    public OverlayAdpter(OverLayActivity categoryActivity, ArrayList arrayList) {
-        this.context = categoryActivity;
+    public OverlayAdpter(OverLayActivity overLayActivity, ArrayList arrayList) {
+        this.context = overLayActivity;
         this.arrayList = arrayList;
         inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }

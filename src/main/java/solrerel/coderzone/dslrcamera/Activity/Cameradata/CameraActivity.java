@@ -38,12 +38,12 @@ public class CameraActivity extends AppCompatActivity {
         final boolean[] flag = new boolean[1];
         GestureDetector barDetector = new GestureDetector(this, new SimpleOnGestuL(this) {
             @Override
-            public boolean onScroll(MotionEvent e1, MotionEvent e2, float v, float v2) {
-                if (Math.abs(v2) <= Math.abs(v)) {
+            public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+                if (Math.abs(distanceY) <= Math.abs(distanceX)) {
                     return false;
                 }
                 flag[0] = true;
-                return super.onScroll(e1, e2, v, v2);
+                return super.onScroll(e1, e2, distanceX, distanceY);
             }
         });
 

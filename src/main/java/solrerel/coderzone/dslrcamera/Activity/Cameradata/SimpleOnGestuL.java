@@ -16,11 +16,11 @@ public class SimpleOnGestuL extends GestureDetector.SimpleOnGestureListener {
 
 
     @Override
-    public boolean onScroll(MotionEvent e1, MotionEvent e2, float v, float v2) {
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         float position = this.activity.cameraView.blurPosition;
-        // v2 is the scroll distance in Y (previous minus current), so dragging upward lowers the
+        // distanceY is the previous Y minus the current one, so dragging upward lowers the
         // position. A drag of the full view height spans the whole -1..1 range.
-        position = position - (v2 / activity.cameraView.getHeight()) * 2f;
+        position = position - (distanceY / activity.cameraView.getHeight()) * 2f;
         if (position < -1){
             position = -1f;
         }

@@ -51,7 +51,7 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
         Effactbit= EditingActivity.bit;
         Effactbit1=Effactbit;
         Bind();
-        callIffact();
+        callEffact();
 
         FB_ad_layout = findViewById(R.id.ad_layout);
         banner_container = findViewById(R.id.banner_container);
@@ -117,7 +117,7 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
         hvEffect= findViewById(R.id.hvEffect);
     }
 
-    private void callIffact()
+    private void callEffact()
     {
 
         arrylistEffact();
@@ -128,7 +128,7 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Passes the tapped position to the adapter and redraws the list so the selection
                 // is shown.
-                filteradpter.FilerId(position);
+                filteradpter.setSelectedPosition(position);
                 filteradpter.notifyDataSetChanged();
                 // Positions 0..18 must stay in step with the 19 entries built in arrylistEffact().
                 // A position with no case here leaves the image unchanged.

@@ -37,8 +37,8 @@ public class RotateActivity extends AppCompatActivity implements View.OnClickLis
      * True means the next tap applies the flip. False means the image is currently flipped and the
      * next tap undoes it.
      */
-    private boolean horizontalFlipped=true;
-    private boolean verticalFlipped=true;
+    private boolean horizontalUnflipped=true;
+    private boolean verticalUnflipped=true;
     private LinearLayout lll_H_Flip, lll_V_Flip, lll_Rotate, rotate_ll_Footer,rotat_ll_pannel;
     private TextView tv_H_Flip,tv_V_Flip,tv_Rotate;
     private SeekBar Rotate_seek;
@@ -170,14 +170,14 @@ public class RotateActivity extends AppCompatActivity implements View.OnClickLis
                 rotat_ll_pannel.setVisibility(View.GONE);
                 ll_V_Flip.setColorFilter(getResources().getColor(R.color.custom_main));
                 tv_V_Flip.setTextColor(getResources().getColor(R.color.custom_main));
-                if (verticalFlipped) {
+                if (verticalUnflipped) {
                     // Rotating 180 degrees about X turns the image upside down. Setting it back to
                     // 0 restores it.
                     rotate_iv_Original_Image.setRotationX(180);
-                    verticalFlipped = false;
+                    verticalUnflipped = false;
                 } else {
                     rotate_iv_Original_Image.setRotationX(0);
-                    verticalFlipped = true;
+                    verticalUnflipped = true;
 
                 }
 
@@ -187,13 +187,13 @@ public class RotateActivity extends AppCompatActivity implements View.OnClickLis
                 rotat_ll_pannel.setVisibility(View.GONE);
                 ll_H_Flip.setColorFilter(getResources().getColor(R.color.custom_main));
                 tv_H_Flip.setTextColor(getResources().getColor(R.color.custom_main));
-                if (horizontalFlipped) {
+                if (horizontalUnflipped) {
                     // Rotating 180 degrees about Y mirrors the image left to right.
                     rotate_iv_Original_Image.setRotationY(180);
-                    horizontalFlipped = false;
+                    horizontalUnflipped = false;
                 } else {
                     rotate_iv_Original_Image.setRotationY(0);
-                    horizontalFlipped = true;
+                    horizontalUnflipped = true;
 
                 }
                 break;
